@@ -1,0 +1,5 @@
+package uck.plugin.uck_LeBluetooth;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package uni.UNI92C21D7
+
+object CloseBleHandler : () -> kotlin.Unit {
+    override fun invoke() {
+        // Delegates to closeBLEConnection and discards its result.
+        closeBLEConnection()
+    }
+}

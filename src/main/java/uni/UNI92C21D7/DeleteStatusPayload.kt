@@ -1,0 +1,13 @@
+package uni.UNI92C21D7
+
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+
+// 消息模板 - 删除状态
+class DeleteStatusPayload(data: UTSArray<String>) : UTSJSONObject() {
+    /**
+     * The status is taken from index 4 of data, so data needs at least five entries.
+     */
+    var status = data[4]
+    var type = "delete"
+}

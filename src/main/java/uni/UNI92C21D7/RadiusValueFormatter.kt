@@ -1,0 +1,8 @@
+package uni.UNI92C21D7
+
+object RadiusValueFormatter : (item: Any) -> String {
+    override fun invoke(item: Any): String {
+        // Passes the value to addUnit and returns its result unchanged.
+        return addUnit(item)
+    }
+}

@@ -1,0 +1,12 @@
+package uni.UNI92C21D7
+
+import io.dcloud.uts.setTimeout
+
+class SleepExecutor (private val delay: Number): (resolve: (Boolean) -> Unit, _reject: (Any?) -> Unit) -> Unit{
+
+	  override fun invoke(resolve: (Boolean) -> Unit, _reject: (Any?) -> Unit) {
+	    // Resolves after delay milliseconds; _reject is never called.
+	    setTimeout(SleepResolver(resolve), delay)
+	  }
+  
+}

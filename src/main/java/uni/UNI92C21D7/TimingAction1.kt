@@ -1,0 +1,10 @@
+package uni.UNI92C21D7
+
+import io.dcloud.uniapp.vue.unref
+
+/**
+ * Runs whatever function startTiming currently holds.
+ */
+val TimingAction1 = {
+unref(startTiming)();
+}
