@@ -60,15 +60,15 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
                 params.yazu = breath.toString(10) + "♢" + heart.toString(10) + "♢" + bodyModel.toString(10);
             }
         } else if ((d[0] == "CD") && (d[1] == "1F")) {
-            `$emit`("returnData", ReturnData1F(d));
+            `$emit`("returnData", StatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "16")) {
-            `$emit`("returnData", ReturnData16(d));
+            `$emit`("returnData", StatusPayloadSecond(d));
         } else if ((d[0] == "CD") && (d[1] == "26")) {
-            `$emit`("returnData", ReturnData26(d));
+            `$emit`("returnData", AddStatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "27")) {
-            `$emit`("returnData", ReturnData27(d));
+            `$emit`("returnData", DeleteStatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "29")) {
-            `$emit`("returnData", ReturnData29(d));
+            `$emit`("returnData", ClearStatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "28")) {
             // Byte 5 is read as decimal here but as hex in the kIs 6 check; a count of 2 or less
             // fits in this frame, otherwise collection starts.
@@ -173,7 +173,7 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
             data.value = data.value.concat(d);
             // The IVSN length is not fixed, so decoding waits until frames stop arriving for 300
             // ms.
-            throttle(IvsnCollector(cardInfo, data), 300, false);
+            throttle(HexSnUpdater(data, cardInfo), 300, false);
         } else if (numberEquals(kIs.value, 6)) {
             data.value = data.value.concat(d);
             // Complete once the list holds 10 header bytes plus 6 bytes per entry

@@ -19,13 +19,13 @@ private val kIs: Ref<Number>,
 private val adLine: (UTSJSONObject) -> Unit,
 private val cardInfo: CardInfo) : (OnLoadOptions) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") option: OnLoadOptions) {
-        scanDevice();
+        ScanDeviceAction();
         device.value = _uA();
         // Clears any earlier poll first so reloading never leaves two intervals running.
         clearInterval(st.value);
         st.value = setInterval(checkDeviceStatus, 3000);
-        `$on`("bleScanResult", BleScanResultHandler);
-        `$on`("unconnect", UnconnectHandler);
+        `$on`("bleScanResult", BleDeviceHandler);
+        `$on`("unconnect", DeviceIdResetHandler);
         // A new handler is registered on every load and shares data and kIs with the caller.
         `$on`("bleData", BleDataHandler(data, kIs, adLine, cardInfo));
     }

@@ -1,8 +1,12 @@
 package uni.UNI92C21D7
 
+import uts.sdk.modules.uckLeBluetooth.DisconnectBluetoothOptions
+
 object CloseBleConnectionFn : () -> Boolean {
     override fun invoke(): Boolean {
-        // Clearing the stored device id is the whole disconnect. This always reports success.
+        // Disconnects the linked device and clears its id; the page resets on the "unconnect"
+        // event that follows.
+        le.disconnectBluetooth(DisconnectBluetoothOptions(deviceId = params1.deviceId))
         params1.deviceId = ""
         return true
     }

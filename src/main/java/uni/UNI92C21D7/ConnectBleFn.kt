@@ -19,7 +19,7 @@ object ConnectBleFn : (l: BleItem) -> UTSPromise<Boolean> {
     override fun invoke(l: BleItem): UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             showLoading(ShowLoadingOptions(title = "正在连接...", mask = true))
-            val b = await(connectDevice(
+            val b = await(ConnectDeviceFn(
                 l.deviceId ?: ""
             ))
             // On failure the user sees a modal, but the promise still resolves true, so callers

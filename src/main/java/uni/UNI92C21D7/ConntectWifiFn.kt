@@ -32,7 +32,7 @@ object ConntectWifiFn : (password: String, cmd: String?) -> UTSPromise<Boolean> 
         // zero-padded to 4 hex digits. For example, a 6-byte SSID and a 10-byte password give 20,
         // which becomes "0014".
         cmds = cmds.concat(
-          prefixZero((ssidUtf8.length + pwdUtf8.length + 4).toString(16), 4) as UTSArray<String>, ssidUtf8, pwdUtf8, _uA(
+          PrefixZeroFn((ssidUtf8.length + pwdUtf8.length + 4).toString(16), 4) as UTSArray<String>, ssidUtf8, pwdUtf8, _uA(
             "ff",
             "ff",
             "ff",
@@ -52,7 +52,7 @@ object ConntectWifiFn : (password: String, cmd: String?) -> UTSPromise<Boolean> 
             
             // This send is not awaited. Only the 100 ms sleep spaces the batches.
             sendData(batch);
-            await(sleep(100)); // 每批之间延迟 100ms
+            await(SleepPromise(100)); // 每批之间延迟 100ms
             batch = UTSArray();
           }
           i++;

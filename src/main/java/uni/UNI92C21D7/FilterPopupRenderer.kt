@@ -46,7 +46,7 @@ internal class FilterPopupRenderer(
                                 "view",
                                 _uM(
                                     "class" to "where-check",
-                                    "onClick" to unref(statusCheckedHandle)
+                                    "onClick" to unref(ToggleSnStatusAction)
                                 ),
                                 _uA(
                                     _cV(
@@ -97,8 +97,8 @@ internal class FilterPopupRenderer(
                                         slider,
                                         _uM(
                                             "value" to unref(RSSI),
-                                            "onChange" to unref(filterHandle),
-                                            "onChanging" to unref(changing),
+                                            "onChange" to unref(FilterHandler),
+                                            "onChanging" to unref(ChangingHandler),
                                             "min" to 40,
                                             "max" to 100,
                                             "activeColor" to "#FFCC33",
@@ -148,7 +148,7 @@ internal class FilterPopupRenderer(
                                                     // connectBLE is unwrapped at click time, so the
                                                     // handler current when tapped is called with this
                                                     // item.
-                                                    unref(connectBLE)(item)
+                                                    unref(ConnectBleFn)(item)
                                                 },
                                                 "key" to index,
                                                 "class" to "lz-list"

@@ -46,9 +46,9 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
     ))
     val cardShow = ref(false)
     val cardInfo = reactive(CardInfo("--", "--", "--", "--"))
-    // The copied text holds only the SN, card number and password fields; iVSN is left out.
+    // The copied text holds only the SN, card number and password fields; IVSN is left out.
     val copyCardInfo = fun() {
-        val text = "主控SN:" + cardInfo.cCID + "\n卡号:" + cardInfo.cGSN + "\n密码:" + cardInfo.cSQ
+        val text = "主控SN:" + cardInfo.CCID + "\n卡号:" + cardInfo.CGSN + "\n密码:" + cardInfo.CSQ
         setClipboardData(SetClipboardDataOptions(data = text, success = fun(_res) {
             showToast(ShowToastOptions(title = "复制成功", icon = "none", duration = 500))
         }))
@@ -67,14 +67,13 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
                 toast("请连接设备")
                 return@w
             }
-            // This appends the setupSn ref object itself to the query, not setupSn.value.
             if (url === "/pages/main/sn_setup") {
-                navigateTo(NavigateToOptions(url = url + "?sn=" + setupSn))
+                navigateTo(NavigateToOptions(url = url + "?sn=" + setupSn.value))
             } else {
                 // "clearData" and "cardInfo" are action keys, not page paths, so they must be
                 // caught before the fallback navigateTo.
                 if (url === "clearData") {
-                    showModal(ShowModalOptions(content = "是否确认清除设备数据?", showCancel = true, success = ::onClearConfirm))
+                    showModal(ShowModalOptions(content = "是否确认清除设备数据?", showCancel = true, success = ModalConfirmAction))
                     return@w
                 }
                 if (l["url"] !== "cardInfo")
@@ -82,10 +81,10 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
                 else {
                     // Reset to "--" first so values from an earlier read are not shown while the
                     // new replies arrive.
-                    cardInfo.cCID = "--"
-                    cardInfo.cGSN = "--"
-                    cardInfo.cSQ = "--"
-                    cardInfo.iVSN = "--"
+                    cardInfo.CCID = "--"
+                    cardInfo.CGSN = "--"
+                    cardInfo.CSQ = "--"
+                    cardInfo.IVSN = "--"
                     // The four commands are sent one after another, each awaited before the next.
                     // The panel opens only after all four sends finish.
                     var data = _uA("1a")
@@ -103,7 +102,7 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
     }
 
     // 广告数据
-    val adLine = adLineHandler
+    val adLine = AdLineCallback
 
     /**
      * 倒计时
@@ -113,19 +112,19 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
     val loadingCounter = ref(0)
     val stage = ref(0)
 
-    val devices = ref(UTSArray<DeviceInfo>())
+    val devices = ref(UTSArray<String>())
     // 页面加载
-    onLoad(onLoadHandler(counter, checkDeviceStatusHandler, devices, stage, adLine, cardInfo))
+    onLoad(BleLoadHandler(counter, DeviceStatusCheckAction, devices, stage, adLine, cardInfo))
 
     /**
      * 页面显示
      */
-    onShow(onShowHandler)
+    onShow(NoopHandler)
 
     /**
      * 页面卸载
      */
-    onUnload(onUnloadHandler)
+    onUnload(NoopHandler)
 
     return _uO(
         "menuData" to modules,

@@ -59,7 +59,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                                     // Patch flag 8 with the "onClick" prop list marks the handler
                                     // as a dynamic prop to be diffed. The button only appears when
                                     // deviceId is non-empty.
-                                    _cE("text", _uM("key" to 0, "onClick" to unref(closeBLE), "class" to "close"), "断开连接", 8, _uA(
+                                    _cE("text", _uM("key" to 0, "onClick" to unref(CloseBleHandler), "class" to "close"), "断开连接", 8, _uA(
                                         "onClick"
                                     ))
                                 } else {
@@ -77,7 +77,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                             } else {
                                 _cC("v-if", true)
                             },
-                            _cE("view", _uM("onClick" to SwitchDeviceClick, "class" to "device-switch"), _uA(
+                            _cE("view", _uM("onClick" to DeviceInfoReadyAction, "class" to "device-switch"), _uA(
                                 _cE("image", _uM("class" to "icon", "src" to "/static/img/qiehuan_icon@2x.png", "mode" to "")),
                                 _cE("text", _uM("class" to "text"), "切换设备")
                             ), 8, _uA(
@@ -132,7 +132,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                         if (numberEquals(unref(timingStatus), 0)) {
                             // A timingStatus of exactly 0 shows the "计时" entry. Any other value
                             // switches to the duration view with its own click handler.
-                            _cE("view", _uM("key" to 0, "class" to "lz-js", "onClick" to TimingClick), _uA(
+                            _cE("view", _uM("key" to 0, "class" to "lz-js", "onClick" to TimingAction1), _uA(
                                 _cE("text", _uM("class" to "text"), "计时")
                             ), 8, _uA(
                                 "onClick"
@@ -141,7 +141,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                             // Flag 3 marks both text and class as dynamic. The "num" class applies
                             // only when duration is above 0, and a duration of 0 shows "开始"
                             // instead of the number.
-                            _cE("view", _uM("key" to 1, "class" to "lz-js", "onClick" to DurationClick), _uA(
+                            _cE("view", _uM("key" to 1, "class" to "lz-js", "onClick" to TimingAction2), _uA(
                                 _cE("text", _uM("class" to _nC(_uA("text", _uM("num" to (unref(duration) > 0))))), _tD(if (numberEquals(unref(duration), 0)) "开始" else unref(duration)), 3)
                             ), 8, _uA(
                                 "onClick"
@@ -154,16 +154,16 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                         _cE("view", _uM("class" to "style-line"))
                     )),
                     _cE("view", _uM("class" to "lz-card"), _uA(
-                        _cE(Fragment, null, RenderHelpers.renderList(unref(modules), ModuleItems(route)), 128)
+                        _cE(Fragment, null, RenderHelpers.renderList(unref(modules), MonitButtonRenderer(route)), 128)
                     ))
                 ))
             )),
             // Device info popup
-            _cV(popup, _uM("modelValue" to unref(deviceInfo), "onUpdate:modelValue" to ModelValueUpdate, "position" to "center"), _uM("default" to withSlotCtx(PopupSlot(checkbox, slider)), "_" to 1), 8, _uA(
+            _cV(popup, _uM("modelValue" to unref(deviceInfo), "onUpdate:modelValue" to DeviceInfoSetter, "position" to "center"), _uM("default" to withSlotCtx(FilterPopupRenderer(checkbox, slider)), "_" to 1), 8, _uA(
                 "modelValue"
             )),
             // Card info popup
-            _cV(popup, _uM("modelValue" to unref(cardShow), "onUpdate:modelValue" to (fun(`$event`: Boolean){cardShow.value = `$event`}), "position" to "center"), _uM("default" to withSlotCtx(CardInfoSlot(copyCardInfo, cardInfo, cardShow)), "_" to 1), 8, _uA(
+            _cV(popup, _uM("modelValue" to unref(cardShow), "onUpdate:modelValue" to (fun(`$event`: Boolean){cardShow.value = `$event`}), "position" to "center"), _uM("default" to withSlotCtx(CardInfoPopupRenderer(copyCardInfo, cardInfo, cardShow)), "_" to 1), 8, _uA(
                 "modelValue"
             ))
         ))

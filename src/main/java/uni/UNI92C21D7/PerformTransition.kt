@@ -56,11 +56,11 @@ suspend fun performTransition(status: ObjectRef<String>, newStatus: String, tran
         classes.value = classNames["${eventName}-to"] as String;
         if (status.element == "leave") {
             // The leave finishes only after the full duration.
-            setTimeout(leaveFinishedCallback(finished), duration);
+            setTimeout(FinishedAction(finished), duration);
         }
     }
     // Each run restarts the end timer, firing at 80% of duration, e.g. 240 for 300.
     clearTimeout(timeoutId.element);
-    timeoutId.element = setTimeout(transitionEndCallback(transitionQueue, status, newStatus, isTransitionEnd), duration * 0.8);
+    timeoutId.element = setTimeout(TransitionEndCheck(transitionQueue, status, newStatus, isTransitionEnd), duration * 0.8);
     isTransitioning.element = false;
 }

@@ -17,7 +17,7 @@ object ScanDeviceAction : () -> Unit {
 	      return
 	    }
 	    // Each result goes to ScanResultHandler, which filters it and updates the device list.
-	    le.scanBluetooth(ScanLeBluetoothOptions(onStart = ScanStartLogger, onScanResult = ScanResultHandler, onStop = ScanEndLogger))
+	    le.scanBluetooth(ScanLeBluetoothOptions(onScanStarted = ScanStartLogger, onScanning = ScanResultHandler, onScanFinished = ScanEndLogger))
 	  }
   
 }

@@ -3,18 +3,28 @@ package uni.UNI92C21D7
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.console
+import io.dcloud.uts.fromCharCode
+import io.dcloud.uts.numberEquals
+import uts.sdk.modules.uckLeBluetooth.WriteBluetoothOptions
 
 object SendDataAction : (data: UTSArray<Number>) -> UTSPromise<Boolean> {
 
 	  override fun invoke(data: UTSArray<Number>): UTSPromise<Boolean> {
 	    console.log(data)
-	    params1.deviceId
-	    params1.services
-	    params1.writeId
-	    // The returned promise always resolves true; data is only logged.
-	    return UTSPromise<Boolean>(
-	      ResolveTrue
-	    )
+	    // Each byte goes out as one char; the promise resolves true once the last packet is
+	    // written, false when a write fails.
+	    return UTSPromise<Boolean>(fun(resolve, _) {
+	      le.writeBluetooth(WriteBluetoothOptions(
+	        deviceId = params1.deviceId,
+	        uuidService = params1.services,
+	        uuidWrite = params1.writeId,
+	        data = data.map(fun(b: Number): String { return String.fromCharCode(b) }).join(""),
+	        onWriteSuccess = fun(current, total, _, _) {
+	          if (numberEquals(current, total)) resolve(true)
+	        },
+	        onWriteFailure = fun(_) { resolve(false) }
+	      ))
+	    })
 	  }
   
 }

@@ -12,7 +12,7 @@ val StartTimingTick = {
         timingStatus.value = 1
         duration.value = 0
         // Interval handle is kept in sts so the pause branch can clear it.
-        sts.value = setInterval(StartTimingCallback, 1000)
+        sts.value = setInterval(StartTimingAction, 1000)
     } else if (numberEquals(timingStatus.value, 1)) {
         clearInterval(sts.value)
         timingStatus.value = 2

@@ -21,5 +21,5 @@ val Utf8HexConverter: (str: String) -> UTSArray<String> = { str ->
         i++;
     }
 
-    replace(strHex);
+    SplitIntoPairs(strHex);
 }

@@ -23,3 +23,11 @@ class YsRangePayload(rh0: Ref.ObjectRef<Number>, rh1: Ref.ObjectRef<Number>, hx0
         dh1.element
     )
 }
+
+/**
+ * Builds the payload from plain values, in the order rh pair, hx pair, dh pair.
+ */
+fun AdLineData(vararg values: Number): YsRangePayload {
+    val refs = values.map { v -> Ref.ObjectRef<Number>().also { it.element = v } }
+    return YsRangePayload(refs[0], refs[1], refs[2], refs[3], refs[4], refs[5])
+}
