@@ -9,10 +9,10 @@ import io.dcloud.uniapp.vue._tRS
  * to the superclass only seed the inherited state.
  */
 open class CardInfoReactiveObject(__v_raw: CardInfo, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : CardInfo(__v_raw.CSQ, __v_raw.CCID, __v_raw.CGSN, __v_raw.IVSN), IUTSReactive<CardInfo> {
-    override var __v_raw: CardInfo
-    override var __v_isReadonly: Boolean
-    override var __v_isShallow: Boolean
-    override var __v_skip: Boolean
+    final override var __v_raw: CardInfo
+    final override var __v_isReadonly: Boolean
+    final override var __v_isShallow: Boolean
+    final override var __v_skip: Boolean
     /**
      * Clones share the same raw object, so a readonly or shallow view and the original see each
      * other's writes.

@@ -15,7 +15,7 @@ import io.dcloud.uts._uA
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 
-object ConnectBleFn : (l: BleItem) -> UTSPromise<Boolean> {
+object ConnectBleFn : (BleItem) -> UTSPromise<Boolean> {
     override fun invoke(l: BleItem): UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             showLoading(ShowLoadingOptions(title = "正在连接...", mask = true))

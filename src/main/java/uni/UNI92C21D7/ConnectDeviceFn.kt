@@ -4,7 +4,7 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.wrapUTSPromise
 import uts.sdk.modules.uckLeBluetooth.CreateUBLEConnectionOptions
 
-object ConnectDeviceFn : (deviceId: String) -> UTSPromise<Boolean> {
+object ConnectDeviceFn : (String) -> UTSPromise<Boolean> {
     override fun invoke(deviceId: String): UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             // Resolves true once the device's notifications run, false when the link or the

@@ -15,7 +15,7 @@ import io.dcloud.uts.toString_number_nullable
 import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uA
 
-object ConntectWifiFn : (password: String, cmd: String?) -> UTSPromise<Boolean> {
+object ConntectWifiFn : (String, String?) -> UTSPromise<Boolean> {
     override fun invoke(password: String, cmd: String?): UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             var cmds = _uA(

@@ -9,7 +9,7 @@ import io.dcloud.uts.parseInt
  * Parses each hex string into a number, so "cd" becomes 205. The output keeps the input order and
  * length, and an empty input gives an empty array.
  */
-object ConvertDataFn : (arr: UTSArray<String>) -> UTSArray<Number> {
+object ConvertDataFn : (UTSArray<String>) -> UTSArray<Number> {
     override fun invoke(arr: UTSArray<String>): UTSArray<Number> {
         var newArr: UTSArray<Number> = UTSArray()
         var arrKey: Number = 0

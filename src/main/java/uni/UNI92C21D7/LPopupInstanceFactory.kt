@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
  * Creates a GenUniModulesLimePopupComponentsLPopupLPopup bound to the given instance. The name
  * argument is ignored.
  */
-object LPopupInstanceFactory : (instance: ComponentInternalInstance, name: String?) -> GenUniModulesLimePopupComponentsLPopupLPopup {
+object LPopupInstanceFactory : (ComponentInternalInstance, String?) -> GenUniModulesLimePopupComponentsLPopupLPopup {
     override fun invoke(instance: ComponentInternalInstance, name: String?): GenUniModulesLimePopupComponentsLPopupLPopup {
         return GenUniModulesLimePopupComponentsLPopupLPopup(instance)
     }

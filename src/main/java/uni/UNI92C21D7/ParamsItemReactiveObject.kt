@@ -10,10 +10,10 @@ import io.dcloud.uts.UTSArray
  * reported through _tRS.
  */
 open class ParamsItemReactiveObject : ParamsItem, IUTSReactive<ParamsItem> {
-    override var __v_raw: ParamsItem
-    override var __v_isReadonly: Boolean
-    override var __v_isShallow: Boolean
-    override var __v_skip: Boolean
+    final override var __v_raw: ParamsItem
+    final override var __v_isReadonly: Boolean
+    final override var __v_isShallow: Boolean
+    final override var __v_skip: Boolean
     /**
      * The super call copies the raw values only to satisfy the base constructor; the overridden
      * accessors always read __v_raw instead.

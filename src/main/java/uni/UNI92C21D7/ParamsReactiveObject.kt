@@ -9,10 +9,10 @@ import io.dcloud.uniapp.vue._tRS
  * through _tRS.
  */
 open class ParamsReactiveObject : Params, IUTSReactive<Params> {
-    override var __v_raw: Params
-    override var __v_isReadonly: Boolean
-    override var __v_isShallow: Boolean
-    override var __v_skip: Boolean
+    final override var __v_raw: Params
+    final override var __v_isReadonly: Boolean
+    final override var __v_isShallow: Boolean
+    final override var __v_skip: Boolean
     /**
      * Base fields are filled from __v_raw only to satisfy the constructor; every overridden
      * accessor reads __v_raw, not these copies.

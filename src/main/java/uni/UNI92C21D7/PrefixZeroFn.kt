@@ -6,7 +6,7 @@ import io.dcloud.uts.match
 import io.dcloud.uts.slice
 import io.dcloud.uts.unaryMinus
 
-object PrefixZeroFn : (num: String, n: Number) -> RegExpMatchArray? {
+object PrefixZeroFn : (String, Number) -> RegExpMatchArray? {
 
 	  override fun invoke(num: String, n: Number): RegExpMatchArray? {
 	    // Left-pads with n zeros, keeps the last n characters, then matches hex pairs, e.g. "abc",

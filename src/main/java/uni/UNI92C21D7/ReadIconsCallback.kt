@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 
 import uts.sdk.modules.DCloudUniFileSystemManager.ReadFileSuccessResult
 
-object ReadIconsCallback : (res: ReadFileSuccessResult) -> Unit {
+object ReadIconsCallback : (ReadFileSuccessResult) -> Unit {
 
 	  override fun invoke(res: ReadFileSuccessResult) {
 	    // If the text does not parse, the result is null and icons stays unchanged. Otherwise

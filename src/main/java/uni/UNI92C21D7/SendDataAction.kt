@@ -7,7 +7,7 @@ import io.dcloud.uts.fromCharCode
 import io.dcloud.uts.numberEquals
 import uts.sdk.modules.uckLeBluetooth.WriteBluetoothOptions
 
-object SendDataAction : (data: UTSArray<Number>) -> UTSPromise<Boolean> {
+object SendDataAction : (UTSArray<Number>) -> UTSPromise<Boolean> {
 
 	  override fun invoke(data: UTSArray<Number>): UTSPromise<Boolean> {
 	    console.log(data)

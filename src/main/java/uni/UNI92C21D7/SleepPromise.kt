@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSPromise
 /**
  * Gives a promise that settles with true after delay.
  */
-object SleepPromise : (delay: Number) -> UTSPromise<Boolean> {
+object SleepPromise : (Number) -> UTSPromise<Boolean> {
 
 	  override fun invoke(delay: Number): UTSPromise<Boolean> {
 	    return UTSPromise<Boolean>(

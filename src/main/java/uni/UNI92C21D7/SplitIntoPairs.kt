@@ -12,7 +12,7 @@ import io.dcloud.uts.times
  * @param str 需要分割的字符串
  * @returns 分割后的数组
  */
-object SplitIntoPairs : (str: String) -> UTSArray<String> {
+object SplitIntoPairs : (String) -> UTSArray<String> {
 
 	  /**
 	   * 将字符串按2个字符分割成数组

@@ -9,10 +9,10 @@ import io.dcloud.uniapp.vue._tRS
  * through _tRS.
  */
 open class StateReactiveObject : State, IUTSReactive<State> {
-    override var __v_raw: State
-    override var __v_isReadonly: Boolean
-    override var __v_isShallow: Boolean
-    override var __v_skip: Boolean
+    final override var __v_raw: State
+    final override var __v_isReadonly: Boolean
+    final override var __v_isShallow: Boolean
+    final override var __v_skip: Boolean
     /**
      * Constructor copies only feed the base class; the accessors below never read them.
      */

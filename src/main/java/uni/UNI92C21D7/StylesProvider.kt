@@ -8,7 +8,8 @@ import io.dcloud.uts.Map
 object StylesProvider : () -> Map<String, Map<String, Map<String, Any?>>> {
 
 	  override fun invoke(): Map<String, Map<String, Map<String, Any?>>> {
-	    return GenApp.styles
+	    @Suppress("UNCHECKED_CAST")
+	    return GenApp.styles as Map<String, Map<String, Map<String, Any?>>>
 	  }
   
 }

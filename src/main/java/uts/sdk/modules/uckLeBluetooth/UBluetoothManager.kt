@@ -540,10 +540,10 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
             }
         )
         myUCKBleWriteCallback.installOptions(iOptions)
-        // The string is sent as UTF-8, so one character may take up to 4 bytes; with
-        // setSplitWriteNum(20) a 45-byte payload goes out as 20 + 20 + 5, and onWriteSuccess fires
-        // once per packet with current and total.
-        val nativeData = options.data.toByteArray(Charsets.UTF_8);
+        // Each character goes out as one byte, its char code (the mapping the reads use with
+        // String.fromCharCode); with setSplitWriteNum(20) a 45-byte payload goes out as 20 + 20 + 5,
+        // and onWriteSuccess fires once per packet with current and total.
+        val nativeData = ByteArray(options.data.length) { options.data[it].code.toByte() };
         val manager = BleManager.getInstance();
         manager.write(
             bleDevice,
