@@ -198,7 +198,7 @@ class BleManager private constructor() {
         }
 
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = post {
-            if (closed) return@post
+            if (closed || g !== gatt) return@post
             if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
                 if (!g.discoverServices()) fail(BleException(BleException.DISCOVER_FAILED, "discoverServices refused"))
             } else if (ready) {

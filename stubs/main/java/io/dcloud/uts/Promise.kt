@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * A JavaScript Promise: the executor runs at once; `then` callbacks run later, posted in order to
  * the Android main looper.
  */
-open class UTSPromise<T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> Unit) {
+open class UTSPromise<out T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> Unit) {
     private var state = PENDING
     private var result: Any? = null
     private val handlers = ArrayList<Pair<(T) -> Unit, (Any?) -> Unit>>()
@@ -73,19 +73,20 @@ suspend fun <T> await(p: UTSPromise<T>): T = suspendCoroutine { cont ->
 /**
  * An async function: runs [block] at once up to its first await and gives a promise of its value;
  * a value that is itself a UTSPromise resolves the promise with that promise's value.
+ *
+ * A block may give T or UTSPromise<T> (`return@w UTSPromise { ... }`), so the promise's type is
+ * taken from where it goes: UTSPromise is covariant and UTSPromise<Nothing> fits any UTSPromise<T>.
+ * Give the result a declared type before reading its value.
  */
-@Suppress("UNCHECKED_CAST")
-fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = UTSPromise { resolve, reject ->
-    block.startCoroutine(Continuation(EmptyCoroutineContext) { result ->
-        result.fold(
-            { value -> if (value is UTSPromise<*>) (value as UTSPromise<T>).then(resolve, reject) else resolve(value) },
-            { e -> reject(if (e is Rejection) e.reason else e) }
-        )
-    })
+fun <R> wrapUTSPromise(block: suspend () -> R): UTSPromise<Nothing> {
+    val promise = UTSPromise<Any?> { resolve, reject ->
+        block.startCoroutine(Continuation(EmptyCoroutineContext) { result ->
+            result.fold(
+                { value -> if (value is UTSPromise<*>) value.then(resolve, reject) else resolve(value) },
+                { e -> reject(if (e is Rejection) e.reason else e) }
+            )
+        })
+    }
+    @Suppress("UNCHECKED_CAST")
+    return promise as UTSPromise<Nothing>
 }
-
-/** The form for a block that ends in `return@w UTSPromise { ... }`. */
-@JvmName("wrapUTSPromiseOfPromise")
-@Suppress("UNCHECKED_CAST")
-fun <T> wrapUTSPromise(block: suspend () -> UTSPromise<T>): UTSPromise<T> =
-    wrapUTSPromise<Any?>(block) as UTSPromise<T>

@@ -63,8 +63,8 @@ class Monitor private constructor(val name: String, val mac: String, val rssi: I
         ReflectionHelpers.getField<MutableSet<ScanResult>>(scanner, "scanResults").removeIf { it.device.address == mac }
         scanner.addScanResult(result)
         for (scan in scanner.activeScans) {
-            val filters: List<android.bluetooth.le.ScanFilter>? = scan.scanFilters()
-            if (filters == null || filters.any { it.matches(result) }) scan.scanCallback()?.onScanResult(1, result)
+            val filters = scan.scanFilters()
+            if (filters.isEmpty() || filters.any { it.matches(result) }) scan.scanCallback()?.onScanResult(1, result)
         }
     }
 

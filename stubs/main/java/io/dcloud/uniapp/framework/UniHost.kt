@@ -13,17 +13,15 @@ import io.dcloud.uts._uM
 
 internal object UniHost {
     var app: ComponentInternalInstance? = null
-    var uniApp: UniAppImpl? = null
     val pages = ArrayList<Page>()
     private var flushScheduled = false
 
     /** Starts afresh: the app instance (current while created), onLaunch, onAppShow, the first route. */
-    fun launch(root: CreateVueComponent, uniApp: UniAppImpl) {
+    fun launch(root: CreateVueComponent) {
         pages.clear()
         flushScheduled = false
         clearPendingMounted()
-        this.uniApp = uniApp
-        val ins = createInstance(root, null, null, null)
+        val ins = createInstance(root, null, null)
         app = ins
         ins.callHook("onLaunch", OnLaunchOptions())
         ins.callHook("onAppShow", OnShowOptions())
@@ -41,7 +39,7 @@ internal object UniHost {
 
     /** Creates the page, pushes it, runs onLoad(query) and onShow, renders it, runs onMounted. */
     fun openPage(route: UniPageRoute, query: OnLoadOptions) {
-        val ins = createInstance(route.component, null, null, "page")
+        val ins = createInstance(route.component, null, "page")
         val page = ins.proxy as Page
         pages.add(page)
         ins.callHook("onLoad", query)

@@ -33,7 +33,7 @@ open class CreateVueComponent(
     val options: VueComponentOptions by lazy(optionsFn)
 }
 
-open class ComponentInternalInstance internal constructor(val type: CreateVueComponent, val parent: ComponentInternalInstance?) {
+open class ComponentInternalInstance internal constructor(val type: CreateVueComponent) {
     var proxy: VueComponent? = null
     val renderCache: UTSArray<Any?> = _uA()
     internal val props: Map<String, Any?> = _uM()
@@ -102,9 +102,9 @@ fun callHandler(handler: Any?, vararg args: Any?): Any? {
 
 /** Creates an instance: props merged over the defaults, then (instance current) the object, setup and data. */
 @Suppress("UNCHECKED_CAST")
-internal fun createInstance(type: CreateVueComponent, parent: ComponentInternalInstance?, props: kotlin.collections.Map<String, Any?>?, renderer: String?): ComponentInternalInstance {
+internal fun createInstance(type: CreateVueComponent, props: kotlin.collections.Map<String, Any?>?, renderer: String?): ComponentInternalInstance {
     val options = type.options
-    val ins = ComponentInternalInstance(type, parent)
+    val ins = ComponentInternalInstance(type)
     for ((key, spec) in options.props) {
         ins.props.put(key, spec["default"])
     }
@@ -132,9 +132,9 @@ internal fun createInstance(type: CreateVueComponent, parent: ComponentInternalI
 }
 
 open class VueApp(val rootComponent: CreateVueComponent) {
-    /** Creates the app instance, runs its onLaunch and onAppShow hooks and opens the first route. */
+    /** Creates the app instance, runs its onLaunch and onAppShow hooks and opens the first route (app is not used). */
     fun mount(app: UniAppImpl) {
-        UniHost.launch(rootComponent, app)
+        UniHost.launch(rootComponent)
     }
 }
 

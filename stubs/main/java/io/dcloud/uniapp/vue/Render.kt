@@ -68,12 +68,12 @@ fun _cV(type: Any?, props: Map<String, Any?>? = null, children: Any? = null, pat
                 ins.props.putAll(props)
             }
         } else {
-            ins = createInstance(type, parent, props, null)
+            ins = createInstance(type, props, null)
             if (index < parent.children.size) parent.children[index] = ins else parent.children.add(ins)
             pendingMounted.add(ins)
         }
     } else {
-        ins = createInstance(type, null, props, null)
+        ins = createInstance(type, props, null)
         pendingMounted.add(ins)
     }
     ins.slots = children as? Map<String, Any?> ?: _uM()
