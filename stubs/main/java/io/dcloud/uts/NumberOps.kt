@@ -34,8 +34,6 @@ operator fun Number.rem(other: Number): Number = normalize(toDouble() % other.to
 
 operator fun Number.inc(): Number = normalize(toDouble() + 1)
 
-operator fun Number.dec(): Number = normalize(toDouble() - 1)
-
 operator fun Number.unaryMinus(): Number = normalize(-toDouble())
 
 operator fun Number.compareTo(other: Number): Int = toDouble().compareTo(other.toDouble())

@@ -53,8 +53,6 @@ open class UTSPromise<out T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> 
 
     fun then(onFulfilled: (T) -> Unit) = then(onFulfilled) {}
 
-    fun catch(onRejected: (Any?) -> Unit) = then({}, onRejected)
-
     private companion object {
         const val PENDING = 0
         const val FULFILLED = 1
