@@ -70,9 +70,9 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
         } else if ((d[0] == "CD") && (d[1] == "29")) {
             `$emit`("returnData", ClearStatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "28")) {
-            // Byte 5 is read as decimal here but as hex in the kIs 6 check; a count of 2 or less
-            // fits in this frame, otherwise collection starts.
-            if (parseInt(d[5], 10) <= 2) {
+            // Byte 5 is the entry count, hex as in the kIs 6 check; a count of 2 or less fits in
+            // this frame, otherwise collection starts.
+            if (parseInt(d[5], 16) <= 2) {
                 `$emit`("snList", d);
             } else {
                 data.value = d;
