@@ -1,10 +1,12 @@
 package example
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.app.ProgressDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -43,11 +45,11 @@ class RunApp {
     var dialog: Any? = null
     var written = 0
 
-    /** Grants the manifest's permissions, turns Bluetooth on and starts the launcher activity. */
-    fun launch(): UniAppActivity {
+    /** Grants the manifest's permissions, turns Bluetooth on (or leaves it off) and starts the launcher activity. */
+    fun launch(bluetooth: Boolean = true): UniAppActivity {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val klass = Class.forName(intent.component!!.className) as Class<UniAppActivity>
@@ -115,18 +117,31 @@ class RunApp {
             position.time = System.currentTimeMillis()
             shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(position)
         }
-        val registered = JSONArray(Class.forName(app.packageName + ".BuildConfig").getField("UTSRegisterProviders").get(null) as String)
-        val entry = (0 until registered.length()).map { registered.getJSONObject(it) }.first { it.getString("service") == "location" }
-        val provider = Class.forName(entry.getString("class")).getDeclaredConstructor().newInstance() as UniLocationSystemProvider
-        provider.getLocation(GetLocationOptions(
+        locationProvider().getLocation(GetLocationOptions(
             success = { println("location: ${it.latitude}, ${it.longitude}") },
             fail = { println("location fail: ${it.errCode}") },
             complete = { println("location complete") }))
-        val asked = shadowOf(activity).lastRequestedPermission
-        if (words[1] == "deny" && asked != null) {
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        if (words[1] == "deny") {
+            answerPermissions(PackageManager.PERMISSION_DENIED)
         }
+    }
+
+    /** The location provider that BuildConfig.UTSRegisterProviders registers, made as the host makes it. */
+    fun locationProvider(): UniLocationSystemProvider {
+        val registered = JSONArray(Class.forName(app.packageName + ".BuildConfig").getField("UTSRegisterProviders").get(null) as String)
+        val entry = (0 until registered.length()).map { registered.getJSONObject(it) }.first { it.getString("service") == "location" }
+        return Class.forName(entry.getString("class")).getDeclaredConstructor().newInstance() as UniLocationSystemProvider
+    }
+
+    /** Answers the activity's last permission request as the user does, through Android's own result path. */
+    fun answerPermissions(result: Int) {
+        val asked = shadowOf(activity).lastRequestedPermission ?: return
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        }
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.requestedPermissions.size) { result })
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, data)
     }
 
     /** Prints the latest toast, modal and loading text that came up since the last step. */
