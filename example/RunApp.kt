@@ -65,12 +65,21 @@ class RunApp {
         for (line in File(script).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             println("> $line")
             step(line)
-            looper.idle()
             report()
         }
     }
 
+    /** Runs the steps in turn. */
+    fun go(vararg lines: String) = lines.forEach(::step)
+
+    /** Runs one step, then what it made due on the main looper. */
     fun step(line: String) {
+        act(line)
+        looper.idle()
+    }
+
+    /** Runs one step and leaves the main looper as it is. */
+    fun act(line: String) {
         val words = line.split(" ")
         val rest = line.substringAfter(" ", "")
         when (words[0]) {

@@ -21,8 +21,6 @@ import java.nio.ByteBuffer
 class ConnectTest {
     private val run = RunApp().apply { launch() }
 
-    private fun steps(vararg lines: String) = lines.forEach { run.step(it); run.looper.idle() }
-
     /** Checks the SN, the status, and that 断开连接 shows only with an SN. */
     private fun assertState(sn: String, status: String) {
         val texts = Screen.texts()
@@ -34,22 +32,22 @@ class ConnectTest {
     /** A failed connect shows a modal; a connect sends the time, shows the SN; either side's disconnect resets the page. */
     @Test
     fun connect() {
-        steps("advertise LZ A1B2C3D4E5F6 AA:BB:CC:DD:EE:01 -60", "advertise LZ 00000000000B AA:BB:CC:DD:EE:02 -60")
+        run.go("advertise LZ A1B2C3D4E5F6 AA:BB:CC:DD:EE:01 -60", "advertise LZ 00000000000B AA:BB:CC:DD:EE:02 -60")
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02")).setGattConnectionInterceptor { }
-        steps("tap 切换设备", "wait 1000")
+        run.go("tap 切换设备", "wait 1000")
         run.step("tap LZ 00000000000B")
         var loading = ShadowDialog.getLatestDialog() as ProgressDialog
-        steps("wait 30000")
+        run.go("wait 30000")
         assertFalse(loading.isShowing)
         assertEquals("连接失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message)
         assertState("--", "--")
 
         val before = System.currentTimeMillis() / 1000
-        run.step("tap LZ A1B2C3D4E5F6")
+        run.act("tap LZ A1B2C3D4E5F6")
         loading = ShadowDialog.getLatestDialog() as ProgressDialog
         assertTrue(loading.isShowing)
         assertEquals("正在连接...", shadowOf(loading).message)
-        steps("wait 1000")
+        run.go("wait 1000")
         val monitor = run.monitors.getValue("AA:BB:CC:DD:EE:01")
         val frame = monitor.written().single()
         assertArrayEquals(byteArrayOf(0xcd.toByte(), 0x0a, 0, 8), frame.copyOf(4))
@@ -57,16 +55,16 @@ class ConnectTest {
         assertArrayEquals(ByteArray(4), frame.copyOfRange(8, 12))
         assertFalse(loading.isShowing)
         assertFalse(Screen.texts().contains("条件筛选"))
-        steps("reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01")
+        run.go("reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01")
         assertState("A1B2C3D4E5F6", "在床")
-        steps("tap 切换设备", "wait 1000")
+        run.go("tap 切换设备", "wait 1000")
         assertTrue(Screen.texts().contains("LZ A1B2C3D4E5F6@已连接"))
 
-        steps("tap 断开连接")
+        run.go("tap 断开连接")
         assertFalse(monitor.connected)
         assertState("--", "--")
 
-        steps("tap LZ A1B2C3D4E5F6", "wait 1000", "reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01")
+        run.go("tap LZ A1B2C3D4E5F6", "wait 1000", "reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01")
         assertState("A1B2C3D4E5F6", "在床")
         monitor.disconnect()
         run.looper.idle()

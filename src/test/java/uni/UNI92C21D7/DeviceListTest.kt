@@ -14,7 +14,6 @@ class DeviceListTest {
 
     private fun advertise(name: String, mac: Int, rssi: Int) {
         run.step("advertise $name AA:BB:CC:DD:EE:%02X $rssi".format(mac))
-        run.looper.idle()
     }
 
     /** Names of the listed devices: each comes before its signal line. */
