@@ -1,6 +1,7 @@
 package uni.UNI92C21D7
 
 import io.dcloud.uts.setTimeout
+import io.dcloud.uts.toString
 
 /**
  * With immediate, runs func at once and ignores further calls for wait ms; otherwise runs func
@@ -33,5 +34,5 @@ fun raf(fn: () -> Unit): Number {
  * A number gets "px"; any other value is kept as it is.
  */
 fun addUnit(value: Any): String {
-    return if (value is Number) "${value}px" else value.toString()
+    return if (value is Number) value.toString(10) + "px" else value.toString()
 }
