@@ -23,7 +23,6 @@ class WifiPageTest {
 
     private val run = RunApp()
 
-
     @Test
     fun wifiSetup() {
         run.launch()
