@@ -117,12 +117,13 @@ class BleManager private constructor() {
 
     private fun scanFilters(): List<ScanFilter>? {
         val rule = scanRule
-        if (rule.serviceUuids.isNullOrEmpty() && rule.deviceMac == null) return null
+        val mac = rule.deviceMac?.takeIf { it.isNotEmpty() }?.uppercase()
+        if (rule.serviceUuids.isNullOrEmpty() && mac == null) return null
         val uuids: List<UUID?> = rule.serviceUuids?.takeIf { it.isNotEmpty() }?.toList() ?: listOf(null)
         return uuids.map { uuid ->
             val builder = ScanFilter.Builder()
             if (uuid != null) builder.setServiceUuid(ParcelUuid(uuid))
-            rule.deviceMac?.let { builder.setDeviceAddress(it) }
+            mac?.let { builder.setDeviceAddress(it) }
             builder.build()
         }
     }
