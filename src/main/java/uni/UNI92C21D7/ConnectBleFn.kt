@@ -22,12 +22,11 @@ object ConnectBleFn : (BleItem) -> UTSPromise<Boolean> {
             val b = await(ConnectDeviceFn(
                 l.deviceId ?: ""
             ))
-            // On failure the user sees a modal, but the promise still resolves true, so callers
-            // cannot tell the outcome from the result.
+            // On failure the user sees a modal and the promise resolves false.
             if (!b) {
                 hideLoading()
                 showModal(ShowModalOptions(content = "连接失败", showCancel = false))
-                return@w true
+                return@w false
             }
             // The id is stored only after connectDevice succeeds, and it must not be null here.
             deviceId.value = l.deviceId as String

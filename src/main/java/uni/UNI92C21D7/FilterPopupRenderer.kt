@@ -159,10 +159,9 @@ internal class FilterPopupRenderer(
                                                     _uM(
                                                         "class" to "list-name"
                                                     ),
-                                                    _tD(if (item.deviceId === unref(deviceId)) {
+                                                    _tD(if (item.deviceId == unref(deviceId)) {
                                                         // Only the entry whose deviceId matches the current
-                                                        // deviceId gets the connected suffix; identity
-                                                        // comparison is used on the two strings.
+                                                        // deviceId gets the connected suffix.
                                                         item.name + "@已连接"
                                                     } else {
                                                         // Every other device shows its plain name; a null

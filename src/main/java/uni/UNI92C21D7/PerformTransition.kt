@@ -28,7 +28,7 @@ suspend fun performTransition(status: ObjectRef<String>, newStatus: String, tran
         return;
     }
     isTransitioning.element = true;
-    isTransitionEnd.element = true;
+    isTransitionEnd.element = false;
     while(transitionQueue.value.length > 0){
         val newStatusItem = transitionQueue.value.shift() as String;
         status.element = newStatusItem;

@@ -15,7 +15,7 @@ class TransitionEndCheck(
      */
     override fun invoke() {
         if (numberEquals(transitionQueue.value.length, 0) && status.element == newStatus) {
-            isTransitionEnd.element = false;
+            isTransitionEnd.element = true;
         }
     }
 }

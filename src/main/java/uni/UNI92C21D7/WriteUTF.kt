@@ -8,6 +8,7 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.or
 import io.dcloud.uts.plus
 import io.dcloud.uts.shr
+import io.dcloud.uts.times
 
 // UTF-8 bytes of str; unless only the bytes are wanted, prefixed with a two-byte length
 fun writeUTF(str: String, isGetBytes: Boolean): UTSArray<Number> {
@@ -27,6 +28,15 @@ fun writeUTF(str: String, isGetBytes: Boolean): UTSArray<Number> {
             length = length + 3;
             back.push((224 or ((15 and (code shr 12)))));
             back.push((128 or ((63 and (code shr 6)))));
+            back.push((128 or (63 and code)));
+        } else if (55296 <= code && code <= 56319) {
+            // A high surrogate and the low one after it make one code point, four bytes; the low
+            // surrogate itself matches no branch.
+            code = 65536 + (code and 1023) * 1024 + (str.charCodeAt(i + 1) as Number and 1023);
+            length = length + 4;
+            back.push((240 or (7 and (code shr 18))));
+            back.push((128 or (63 and (code shr 12))));
+            back.push((128 or (63 and (code shr 6))));
             back.push((128 or (63 and code)));
         }
     }

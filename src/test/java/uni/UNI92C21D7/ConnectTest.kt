@@ -35,9 +35,11 @@ class ConnectTest {
         run.go("advertise LZ A1B2C3D4E5F6 AA:BB:CC:DD:EE:01 -60", "advertise LZ 00000000000B AA:BB:CC:DD:EE:02 -60")
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02")).setGattConnectionInterceptor { }
         run.go("tap 切换设备", "wait 1000")
-        run.step("tap LZ 00000000000B")
+        var connected: Boolean? = null
+        ConnectBleFn(device.value.first { it.name == "LZ 00000000000B" }).then { connected = it }
         var loading = ShadowDialog.getLatestDialog() as ProgressDialog
         run.go("wait 30000")
+        assertEquals(false, connected)
         assertFalse(loading.isShowing)
         assertEquals("连接失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message)
         assertState("--", "--")
@@ -57,6 +59,8 @@ class ConnectTest {
         assertFalse(Screen.texts().contains("条件筛选"))
         run.go("reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01")
         assertState("A1B2C3D4E5F6", "在床")
+        // On a phone each scan result carries its own address string.
+        deviceId.value = String(deviceId.value.toCharArray())
         run.go("tap 切换设备", "wait 1000")
         assertTrue(Screen.texts().contains("LZ A1B2C3D4E5F6@已连接"))
 

@@ -26,7 +26,7 @@ class WifiPageTest {
     @Test
     fun wifiSetup() {
         run.launch()
-        val pwd = "12345678密码abcdefgh"
+        val pwd = "12345678密码😀efgh"
         run.go("advertise LZ A1B2C3D4E5F6 AA:BB:CC:DD:EE:01 -60", "wait 500", "tap 切换设备", "wait 1000",
             "tap LZ A1B2C3D4E5F6", "wait 1000", "reply CD 0F 00 10 48 12 03 50 00 00 00 00 00 00 00 48 00 12 01",
             "wifi off", "tap 设备配网", "wait 1000")

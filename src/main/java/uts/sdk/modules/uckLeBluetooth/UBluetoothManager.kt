@@ -139,9 +139,9 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
             }
         }
 
-        // Background location is requested on API 29 and above, also when 31 or later, so a denial
-        // there blocks options.callback even when Bluetooth permissions are granted.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // Background location is requested on API 29 and above, alone once the location above is
+        // granted, as API 30 refuses the two asked together.
+        if (Build.VERSION.SDK_INT >= 29 && numberEquals(permissions.length, 0)) {
             if (!UTSAndroid.checkSystemPermissionGranted(UTSAndroid.uniActivity!!, _uA("android.permission.ACCESS_BACKGROUND_LOCATION"))) {
                 console.log("当前不具备指定权限: ACCESS_BACKGROUND_LOCATION")
                 permissions.push("android.permission.ACCESS_BACKGROUND_LOCATION")
@@ -164,8 +164,10 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 },
                 fun(allRight: Boolean, deniedList: UTSArray<String>) {
                     // Unlike the first callback, this ignores options.location and always shows
-                    // the default text.
+                    // the default text. Scanning does not need background location, so its denial
+                    // still goes on to options.callback.
                     _showModal("位置权限受限", "请改为 ‘始终允许’ 以保证后台搜索蓝牙功能正常", deniedList)
+                    if (deniedList.indexOf("android.permission.ACCESS_BACKGROUND_LOCATION") > -1) options.callback?.invoke()
                 }
             )
         } else {
@@ -290,7 +292,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * @description: 外部CallBack,以便内部调用时候暴露的连接状态
      */
-    private val myUCKBleGattCallback = UCKBleGattCallback()
     override fun createBluetoothConnection(options: CreateUBLEConnectionOptions) {
         val iOption = UCKBleGattCallbackOptions(
             onStartConnect = fun() {
@@ -350,6 +351,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onDisConnected?.invoke(isActiveDisConnected, iDevice, status)
             }
         )
+        val myUCKBleGattCallback = UCKBleGattCallback()
         myUCKBleGattCallback.installOptions(iOption)
         val manager: BleManager = BleManager.getInstance()
         manager.connect(options.deviceId, myUCKBleGattCallback);
@@ -394,9 +396,9 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
      */
     override fun getBluetoothGattCharacteristics(options: GetBluetoothGattCharacteristicsOptions) {
 
-        // Looks the service up by UUID only, so getBluetoothGattCharacteristics throws if no
-        // connected device has exposed this service yet.
-        val bluetoothGattService = myBluetoothGattServices.get(options.serviceId)!!;
+        // Looks the service up in the device's current connection, so getBluetoothGattCharacteristics
+        // throws if that device does not expose this service.
+        val bluetoothGattService = BleManager.getInstance().getBluetoothGattServices(myBluetoothDevice.get(options.deviceId)!!).first { it.uuid.toString() == options.serviceId };
         val characteristics = UTSArray<GattCharacteristics>();
         val characteristicsNative = bluetoothGattService.getCharacteristics();
         if (characteristicsNative == null || characteristicsNative.isEmpty()) {
@@ -435,7 +437,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * 外部CallBack, 以便内部调用时候暴露的notify状态
      */
-    private val myUCKBleNotifyCallback = UCKBleNotifyCallback();
     override fun notifyBluetooth(options: NotifyBluetoothOptions) {
         // Throws if the device was never connected through createBluetoothConnection or has
         // already been removed on disconnect; the same holds for every operation that uses
@@ -458,6 +459,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onCharacteristicChanged?.invoke(options.deviceId, hexData, charString);
             }
         )
+        val myUCKBleNotifyCallback = UCKBleNotifyCallback();
         myUCKBleNotifyCallback.installOptions(iOptions)
         val manager = BleManager.getInstance();
         manager.notify(
@@ -480,7 +482,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * 外部CallBack, 以便内部调用时候暴露的indicate状态
      */
-    private val myUCKBleIndicateCallback = UCKBleIndicateCallback();
     override fun indicateBluetooth(options: IndicateBluetoothOptions) {
         val bleDevice = _getBluetoothDevice(options.deviceId)!!
         val iOptions = UCKBleIndicateCallbackOptions(
@@ -501,6 +502,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onCharacteristicChanged?.invoke(options.deviceId, hexData, charString);
             }
         )
+        val myUCKBleIndicateCallback = UCKBleIndicateCallback();
         myUCKBleIndicateCallback.installOptions(iOptions)
         val manager = BleManager.getInstance();
         manager.indicate(
@@ -522,7 +524,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * 外部CallBack, 以便内部调用时候暴露的write状态
      */
-    private val myUCKBleWriteCallback = UCKBleWriteCallback()
     override fun writeBluetooth(options: WriteBluetoothOptions) {
         val bleDevice = _getBluetoothDevice(options.deviceId)!!
         val iOptions = UCKBleWriteCallbackOptions(
@@ -539,6 +540,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onWriteFailure?.invoke(LeException(exception.code, exception.description));
             }
         )
+        val myUCKBleWriteCallback = UCKBleWriteCallback()
         myUCKBleWriteCallback.installOptions(iOptions)
         // Each character goes out as one byte, its char code (the mapping the reads use with
         // String.fromCharCode); with setSplitWriteNum(20) a 45-byte payload goes out as 20 + 20 + 5,
@@ -557,7 +559,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * 外部CallBack, 以便内部调用时候暴露的read状态
      */
-    private val myUCKBleReadCallback = UCKBleReadCallback()
     override fun readBluetooth(options: ReadBluetoothOptions) {
         val bleDevice = _getBluetoothDevice(options.deviceId)!!
         val iOptions = UCKBleReadCallbackOptions(
@@ -574,6 +575,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onReadFailure?.invoke(options.deviceId, LeException(exception.code, exception.description));
             }
         )
+        val myUCKBleReadCallback = UCKBleReadCallback()
         myUCKBleReadCallback.installOptions(iOptions)
         val manager = BleManager.getInstance();
         manager.read(
@@ -587,7 +589,6 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     /**
      * 外部CallBack, 以便内部调用时候暴露的rssi状态
      */
-    private val myRssiCallback = UCKBleRssiCallback();
     override fun readRssiBluetooth(options: ReadRssiBluetoothOptions) {
         val bleDevice = _getBluetoothDevice(options.deviceId)!!
 
@@ -599,6 +600,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                 options.onRssiFailure?.invoke(LeException(exception.code, exception.description));
             }
         )
+        val myRssiCallback = UCKBleRssiCallback();
         myRssiCallback.installOptions(iOptions);
         val manager = BleManager.getInstance();
         manager.readRssi(

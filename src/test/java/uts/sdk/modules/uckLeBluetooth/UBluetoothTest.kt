@@ -50,6 +50,11 @@ class UBluetoothTest {
         answer(BLUETOOTH_CONNECT, result = PERMISSION_GRANTED)
         answer(ACCESS_BACKGROUND_LOCATION, result = PERMISSION_GRANTED)
         assertEquals(listOf("granted"), events())
+        shadowOf(run.app).denyPermissions(ACCESS_BACKGROUND_LOCATION)
+        ble.requestPermission(perm)
+        answer(ACCESS_BACKGROUND_LOCATION, result = PERMISSION_DENIED)
+        assertEquals("位置权限受限", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).title.toString())
+        assertEquals(listOf("granted"), events())
         shadowOf(run.app).denyPermissions(BLUETOOTH_CONNECT)
         ble.requestPermission(perm)
         answer(BLUETOOTH_CONNECT, result = PERMISSION_DENIED)
@@ -141,5 +146,23 @@ class UBluetoothTest {
         events()
         ble.destroyBluetooth { ev += "destroyed" }
         assertEquals(listOf("destroyed", "finished [$mac]"), events())
+    }
+
+    /** Two devices at once: each connect, notify and write answers its own caller. */
+    @Test
+    fun twoDevices() {
+        run.launch()
+        val ble = UckBluetoothConfig()
+        val macs = listOf(mac, "AA:BB:CC:DD:EE:02")
+        macs.forEach { run.step("advertise LZ $it $it -60") }
+        macs.forEach { m -> ble.createBluetoothConnection(CreateUBLEConnectionOptions(deviceId = m, onConnectSuccess = { d, _ -> ev += "$m connected ${d.deviceId}" })) }
+        assertEquals(macs.map { "$it connected $it" }, events("wait 1000"))
+        assertTrue(macs.all { ble.isCreateConnected(it) })
+        macs.forEach { m -> ble.notifyBluetooth(NotifyBluetoothOptions(m, service, notify, onCharacteristicChanged = { id, data, _ -> ev += "$m $id $data" })) }
+        events()
+        macs.forEach { run.monitors.getValue(it).reply(byteArrayOf(1)) }
+        assertEquals(macs.map { "$it $it [1]" }, events())
+        macs.forEach { m -> ble.writeBluetooth(WriteBluetoothOptions(m, service, write, "a", onWriteSuccess = { _, _, _, _ -> ev += "$m written" })) }
+        assertEquals(macs.map { "$it written" }, events())
     }
 }
