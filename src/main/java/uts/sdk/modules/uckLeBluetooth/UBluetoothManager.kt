@@ -398,7 +398,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
 
         // Looks the service up in the device's current connection, so getBluetoothGattCharacteristics
         // throws if that device does not expose this service.
-        val bluetoothGattService = BleManager.getInstance().getBluetoothGattServices(myBluetoothDevice.get(options.deviceId)!!).first { it.uuid.toString() == options.serviceId };
+        val bluetoothGattService = BleManager.getInstance().getBluetoothGattServices(_getBluetoothDevice(options.deviceId)!!).first { it.uuid.toString() == options.serviceId };
         val characteristics = UTSArray<GattCharacteristics>();
         val characteristicsNative = bluetoothGattService.getCharacteristics();
         if (characteristicsNative == null || characteristicsNative.isEmpty()) {
