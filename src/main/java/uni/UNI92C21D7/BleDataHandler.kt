@@ -22,11 +22,11 @@ import io.dcloud.uts._uA
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 
 /**
- * Routes one BLE frame of hex byte strings by its leading bytes; kIs carries which multi-frame
+ * Routes one BLE frame of hex byte strings by its leading bytes; stage carries which multi-frame
  * reply is still being collected between calls.
  */
 class BleDataHandler(private val data: Ref<UTSArray<String>>,
-private val kIs: Ref<Number>,
+private val stage: Ref<Number>,
 private val adLine: (UTSJSONObject) -> Unit,
 private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
     override fun invoke(d: UTSArray<String>) {
@@ -70,13 +70,13 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
         } else if ((d[0] == "CD") && (d[1] == "29")) {
             `$emit`("returnData", ClearStatusPayload(d));
         } else if ((d[0] == "CD") && (d[1] == "28")) {
-            // Byte 5 is the entry count, hex as in the kIs 6 check; a count of 2 or less fits in
+            // Byte 5 is the entry count, hex as in the stage 6 check; a count of 2 or less fits in
             // this frame, otherwise collection starts.
             if (parseInt(d[5], 16) <= 2) {
                 `$emit`("snList", d);
             } else {
                 data.value = d;
-                kIs.value = 6;
+                stage.value = 6;
             }
         } else if ((d[0] == "CD") && (d[1] == "1D")) {
             if (d[4] == "00") {
@@ -101,8 +101,8 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
             params.version = v;
         } else if ((d[0] == "CD") && (d[1] == "19")) {
             // MAC bytes arrive in reverse order, so d[10] becomes the first group.
-            val array2 = _uA(d[10], d[9], d[8], d[7], d[6], d[5]);
-            params.mac = array2.join(".").toUpperCase();
+            val macBytes = _uA(d[10], d[9], d[8], d[7], d[6], d[5]);
+            params.mac = macBytes.join(".").toUpperCase();
         } else if ((d[0] == "CD") && (d[1] == "13")) {
             // Only frames whose two-byte counter is a multiple of 10 are plotted, e.g. 0x0014 = 20
             // passes, 0x0015 = 21 does not.
@@ -119,62 +119,62 @@ private val cardInfo: CardInfo) : (UTSArray<String>) -> Unit {
             }
         } else if ((d[0] == "2B") && (d[1] == "43") && (d[2] == "53") && (d[3] == "51") && (d[4] == "3A")) {
             // "+CSQ:" response, decoded from hex ASCII
-            val array4 = _uA<String>();
+            val csqChars = _uA<String>();
             run {
                 var i: Number = 0;
                 while (i < d.length) {
                     // The whole frame, "+CSQ:" prefix included, is decoded into the string.
-                    array4.push(String.fromCharCode(parseInt(d[i], 16)));
+                    csqChars.push(String.fromCharCode(parseInt(d[i], 16)));
                     i++;
                 }
             }
-            cardInfo.CSQ = array4.join("");
+            cardInfo.CSQ = csqChars.join("");
         } else if ((d[0] == "2B") && (d[1] == "43") && (d[2] == "43") && (d[3] == "49") && (d[4] == "44") && (d[5] == "3A")) {
             // Starting a new "+CCID:" reply replaces any partial buffer and switches accumulation
             // mode.
             data.value = d;
-            kIs.value = 2;
+            stage.value = 2;
         } else if ((d[0] == "2B") && (d[1] == "43") && (d[2] == "47") && (d[3] == "53") && (d[4] == "4E") && (d[5] == "3A")) {
             data.value = d;
-            kIs.value = 3;
+            stage.value = 3;
         } else if ((d[0] == "2B") && (d[1] == "49") && (d[2] == "56") && (d[3] == "53") && (d[4] == "4E") && (d[5] == "3A")) {
             data.value = d;
-            kIs.value = 4;
-        } else if (numberEquals(kIs.value, 2)) {
+            stage.value = 4;
+        } else if (numberEquals(stage.value, 2)) {
             data.value = data.value.concat(d);
             // Only an exact total of 27 bytes completes the CCID; an overshoot never matches and
             // is not decoded.
             if (numberEquals(data.value.length, 27)) {
-                val array5 = _uA<String>();
+                val ccidChars = _uA<String>();
                 run {
                     var i: Number = 0;
                     while (i < data.value.length) {
-                        array5.push(String.fromCharCode(parseInt(data.value[i], 16)));
+                        ccidChars.push(String.fromCharCode(parseInt(data.value[i], 16)));
                         i++;
                     }
                 }
-                cardInfo.CCID = array5.join("");
+                cardInfo.CCID = ccidChars.join("");
             }
-        } else if (numberEquals(kIs.value, 3)) {
+        } else if (numberEquals(stage.value, 3)) {
             data.value = data.value.concat(d);
             // The CGSN reply is complete at exactly 22 bytes.
             if (numberEquals(data.value.length, 22)) {
-                val array6 = _uA<String>();
+                val cgsnChars = _uA<String>();
                 run {
                     var i: Number = 0;
                     while (i < data.value.length) {
-                        array6.push(String.fromCharCode(parseInt(data.value[i], 16)));
+                        cgsnChars.push(String.fromCharCode(parseInt(data.value[i], 16)));
                         i++;
                     }
                 }
-                cardInfo.CGSN = array6.join("");
+                cardInfo.CGSN = cgsnChars.join("");
             }
-        } else if (numberEquals(kIs.value, 4)) {
+        } else if (numberEquals(stage.value, 4)) {
             data.value = data.value.concat(d);
             // The IVSN length is not fixed, so decoding waits until frames stop arriving for 300
             // ms.
             throttle(HexSnUpdater(data, cardInfo), 300, false);
-        } else if (numberEquals(kIs.value, 6)) {
+        } else if (numberEquals(stage.value, 6)) {
             data.value = data.value.concat(d);
             // Complete once the list holds 10 header bytes plus 6 bytes per entry
             if (numberEquals(parseInt(data.value[5], 16) * 6 + 10, data.value.length)) {

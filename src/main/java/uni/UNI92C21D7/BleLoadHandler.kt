@@ -15,7 +15,7 @@ import io.dcloud.uts.setInterval
 class BleLoadHandler(private val st: Ref<Number>,
 private val checkDeviceStatus: () -> Unit,
 private val data: Ref<UTSArray<String>>,
-private val kIs: Ref<Number>,
+private val stage: Ref<Number>,
 private val adLine: (UTSJSONObject) -> Unit,
 private val cardInfo: CardInfo) : (OnLoadOptions) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") option: OnLoadOptions) {
@@ -26,7 +26,7 @@ private val cardInfo: CardInfo) : (OnLoadOptions) -> Unit {
         st.value = setInterval(checkDeviceStatus, 3000);
         `$on`("bleScanResult", BleDeviceHandler);
         `$on`("unconnect", DeviceIdResetHandler);
-        // A new handler is registered on every load and shares data and kIs with the caller.
-        `$on`("bleData", BleDataHandler(data, kIs, adLine, cardInfo));
+        // A new handler is registered on every load and shares data and stage with the caller.
+        `$on`("bleData", BleDataHandler(data, stage, adLine, cardInfo));
     }
 }

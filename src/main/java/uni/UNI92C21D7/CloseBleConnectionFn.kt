@@ -6,8 +6,8 @@ object CloseBleConnectionFn : () -> Boolean {
     override fun invoke(): Boolean {
         // Disconnects the linked device and clears its id; the page resets on the "unconnect"
         // event that follows.
-        le.disconnectBluetooth(DisconnectBluetoothOptions(deviceId = params1.deviceId))
-        params1.deviceId = ""
+        le.disconnectBluetooth(DisconnectBluetoothOptions(deviceId = connection.deviceId))
+        connection.deviceId = ""
         return true
     }
 }

@@ -1,6 +1,6 @@
 package uni.UNI92C21D7
 
-object CloseBleHandler : () -> kotlin.Unit {
+object CloseBleHandler : () -> Unit {
     override fun invoke() {
         // Delegates to closeBLEConnection and discards its result.
         CloseBleConnectionFn()

@@ -32,7 +32,7 @@ object ConnectBleFn : (BleItem) -> UTSPromise<Boolean> {
             deviceId.value = l.deviceId as String
             val current = Date.now() / 1000;
             // 秒级时间戳的十六进制字符串，按字节拆分发送
-            val time = Math.floor(current).toString(16) as String;
+            val time = Math.floor(current).toString(16);
             await(sendData(
                 convertData(_uA(
                     "cd",

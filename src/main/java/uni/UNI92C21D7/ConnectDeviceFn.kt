@@ -9,7 +9,7 @@ object ConnectDeviceFn : (String) -> UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             // Resolves true once the device's notifications run, false when the link or the
             // service lookup fails.
-            params1.deviceId = deviceId
+            connection.deviceId = deviceId
             return@w UTSPromise { resolve, reject ->
                 le.createBluetoothConnection(CreateUBLEConnectionOptions(
                     deviceId = deviceId,

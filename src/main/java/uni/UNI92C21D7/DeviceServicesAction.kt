@@ -8,7 +8,7 @@ import uts.sdk.modules.uckLeBluetooth.GetBluetoothGattServicesOptions
 import uts.sdk.modules.uckLeBluetooth.NotifyBluetoothOptions
 
 /**
- * Keeps in params1 the first service with a notify and a write characteristic, then starts its
+ * Keeps in connection the first service with a notify and a write characteristic, then starts its
  * notifications; every frame goes out as "bleData", bytes as two-digit upper-case hex strings.
  */
 class DeviceServicesAction(private val deviceId: String, private val resolve: (Boolean) -> Unit) : () -> Unit {
@@ -24,9 +24,9 @@ class DeviceServicesAction(private val deviceId: String, private val resolve: (B
                     }
                 }))
                 if (notifyId != "" && writeId != "") {
-                    params1.services = serviceId
-                    params1.notifyId = notifyId
-                    params1.writeId = writeId
+                    connection.services = serviceId
+                    connection.notifyId = notifyId
+                    connection.writeId = writeId
                     le.notifyBluetooth(NotifyBluetoothOptions(
                         deviceId = deviceId,
                         uuidService = serviceId,

@@ -76,7 +76,7 @@ open class GenPagesMainDeviceWifi : Page {
                     // The password is saved under the SSID before the attempt, so getWifi can
                     // refill it for the same network even if this attempt fails.
                     setStorageSync(SSID.value, password.value);
-                    ConntectWifiFn(password.value, "");
+                    ConnectWifiFn(password.value, "");
                     // The timeout handle is stored so the returnData handler can cancel it;
                     // without that a late timeout would show a failure modal after success. If
                     // submit runs twice, only the latest handle is kept, so the earlier timer

@@ -21,7 +21,7 @@ open class GenPagesMainMain : Page {
     companion object {
         @Suppress("UNCHECKED_CAST")
         var setup: (__props: GenPagesMainMain) -> Any? = fun(__props): Any? {
-            val bindings = GenPagesMainMainCompanionSetup1(__props) as UTSJSONObject
+            val bindings = GenPagesMainMainSetup(__props) as UTSJSONObject
             return GenPagesMainMainSetupContent(
                 bindings["menuData"] as Ref<UTSArray<UTSJSONObject>>,
                 bindings["cardShow"] as Ref<Boolean>,
@@ -31,7 +31,7 @@ open class GenPagesMainMain : Page {
             )
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
-            GenPagesMainMainCompanionStyles2()
+            GenPagesMainMainStyles()
         }
         val styles0: Map<String, Map<String, Map<String, Any>>>
             get() {

@@ -21,8 +21,6 @@ import io.dcloud.uts._uM
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.numberEquals
 
-import kotlin.jvm.functions.Function0
-
 /**
  * The render function of the main setup page. Module list, card popup visibility, routing, the
  * copy action and card data are all supplied by the caller.
@@ -132,7 +130,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                         if (numberEquals(unref(timingStatus), 0)) {
                             // A timingStatus of exactly 0 shows the "计时" entry. Any other value
                             // switches to the duration view with its own click handler.
-                            _cE("view", _uM("key" to 0, "class" to "lz-js", "onClick" to TimingAction1), _uA(
+                            _cE("view", _uM("key" to 0, "class" to "lz-js", "onClick" to TimingClick), _uA(
                                 _cE("text", _uM("class" to "text"), "计时")
                             ), 8, _uA(
                                 "onClick"
@@ -141,7 +139,7 @@ class GenPagesMainMainSetupContent(private val modules:  Ref<UTSArray<UTSJSONObj
                             // Flag 3 marks both text and class as dynamic. The "num" class applies
                             // only when duration is above 0, and a duration of 0 shows "开始"
                             // instead of the number.
-                            _cE("view", _uM("key" to 1, "class" to "lz-js", "onClick" to TimingAction2), _uA(
+                            _cE("view", _uM("key" to 1, "class" to "lz-js", "onClick" to DurationClick), _uA(
                                 _cE("text", _uM("class" to _nC(_uA("text", _uM("num" to (unref(duration) > 0))))), _tD(if (numberEquals(unref(duration), 0)) "开始" else unref(duration)), 3)
                             ), 8, _uA(
                                 "onClick"

@@ -50,10 +50,10 @@ object ScanResultHandler : (UDevice) -> Unit {
 	      FindByDeviceId(deviceId)
 	    )
 	    // Known devices are refreshed whatever their signal strength. New ones are added only with
-	    // a non-null RSSI that meets the slider threshold.
+	    // an RSSI that meets the slider threshold.
 	    if (index >= 0) {
 	      device.value[index] = BleItem(deviceId, deviceName, macaddress, rssi, null, Date.now())
-	    } else if (rssi != null && compareTo(rssi, -RSSI.value) >= 0) {
+	    } else if (compareTo(rssi, -RSSI.value) >= 0) {
 	      device.value.push(BleItem(deviceId, deviceName, macaddress, rssi, null, Date.now()))
 	    }
 	  }

@@ -15,9 +15,9 @@ object SendDataAction : (UTSArray<Number>) -> UTSPromise<Boolean> {
 	    // written, false when a write fails.
 	    return UTSPromise<Boolean>(fun(resolve, _) {
 	      le.writeBluetooth(WriteBluetoothOptions(
-	        deviceId = params1.deviceId,
-	        uuidService = params1.services,
-	        uuidWrite = params1.writeId,
+	        deviceId = connection.deviceId,
+	        uuidService = connection.services,
+	        uuidWrite = connection.writeId,
 	        data = data.map(fun(b: Number): String { return String.fromCharCode(b) }).join(""),
 	        onWriteSuccess = fun(current, total, _, _) {
 	          if (numberEquals(current, total)) resolve(true)

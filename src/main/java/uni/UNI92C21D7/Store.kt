@@ -10,7 +10,7 @@ import io.dcloud.uts.UTSJSONObject
  * State shared by the pages and their handlers.
  */
 val params = reactive(Params(sn = "", dl = 0, rh = 0, hx = 0, state = 0, stateText = "", mac = "", version = "", yazu = ""))
-val params1 = reactive(ParamsItem("", "", "", "", UTSArray()))
+val connection = reactive(ParamsItem("", "", "", "", UTSArray()))
 val deviceId = ref("")
 val device = ref(UTSArray<BleItem>())
 // Slider value (40..100); devices weaker than -RSSI dBm are not listed.
@@ -36,19 +36,18 @@ var firstBackTime: Number = 0
 // Close icon of the popups.
 val default = "/static/img/close.png"
 
-val module1 = DeviceWifiModule()
-val module2 = BatchWifiModule()
-val module3 = SnSetupModule()
-val module4 = DualSnSetupModule()
-val module5 = SlavePairingModule()
-val module6 = BluetoothCommandModule()
-val module7 = AdSamplingModule()
-val module8 = Card4gInfoModule()
-val module9 = DataClearModule()
+val deviceWifiModule = DeviceWifiModule()
+val batchWifiModule = BatchWifiModule()
+val snSetupModule = SnSetupModule()
+val dualSnSetupModule = DualSnSetupModule()
+val slavePairingModule = SlavePairingModule()
+val bluetoothCommandModule = BluetoothCommandModule()
+val adSamplingModule = AdSamplingModule()
+val card4gInfoModule = Card4gInfoModule()
+val dataClearModule = DataClearModule()
 
 val sendData = SendDataAction
 val convertData = ConvertDataFn
 val toast = ToastAction
-val toast1 = ToastAction
 val toUTF8Hex = Utf8HexConverter
 val startTiming = StartTimingTick

@@ -7,7 +7,7 @@ class WifiErrorHandler(
 ) : (UniError) -> Unit {
     override fun invoke(err: UniError) {
         // startWifi failure shows the error and resolves with an empty string.
-        toast1(err.errMsg);
+        toast(err.errMsg);
         resolve("");
     }
 }

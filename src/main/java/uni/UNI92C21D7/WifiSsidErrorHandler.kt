@@ -5,7 +5,7 @@ import io.dcloud.uniapp.UniError
 class WifiSsidErrorHandler(private val resolve: (value: Any?) -> Unit) : (UniError) -> Unit {
     override fun invoke(err: UniError) {
         // Failure still resolves with an empty string; the promise never rejects here.
-        toast1(err.errMsg);
+        toast(err.errMsg);
         resolve("");
     }
 }

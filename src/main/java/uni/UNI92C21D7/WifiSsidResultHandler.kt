@@ -7,7 +7,7 @@ class WifiSsidResultHandler(private val resolve: (value: Any?) -> Unit) : (UniWi
         // Stores the SSID first, then rejects an empty one as a failure.
         wifiInfo.set("SSID", res.wifi!!.SSID);
         if (wifiInfo.get("SSID") == "") {
-            toast1("WIFI fail");
+            toast("WIFI fail");
             // Resolves with an empty string rather than rejecting, so callers test for "".
             resolve("");
         } else {

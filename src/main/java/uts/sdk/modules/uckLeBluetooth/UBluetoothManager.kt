@@ -213,7 +213,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
             }
             builder.setServiceUuids((toRaw(Luuids) as Collection<UUID>).toTypedArray());
         }
-        val deviceMac = options.deviceMac ?: null;
+        val deviceMac = options.deviceMac;
         if (deviceMac != null) {
             console.log("[init] device_mac")
             builder.setDeviceMac(deviceMac);
@@ -242,7 +242,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
     override fun scanBluetooth(options: ScanLeBluetoothOptions) {
         val iOption = UCKScanBluetoothCallbackOptions(
             onScanStarted = fun(success: Boolean) {
-                options?.onScanStarted?.invoke(success)
+                options.onScanStarted?.invoke(success)
             },
             onScanning = fun(bleDevice: BleDevice) {
                 val iDevice = UDevice(
@@ -252,7 +252,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                     bleDevice.rssi,
                     if (bleDevice.scanRecord != null) UTSArray.fromNative(bleDevice.scanRecord) else UTSArray<Number>()
                 )
-                options?.onScanning?.invoke(iDevice)
+                options.onScanning?.invoke(iDevice)
             },
             onScanFinished = fun(scanResultList: List<BleDevice>) {
                 val sList = UTSArray<UDevice>()
@@ -267,7 +267,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
                         )
                     )
                 }
-                options?.onScanFinished?.invoke(sList)
+                options.onScanFinished?.invoke(sList)
             }
         )
         // Replaces the handlers of any earlier scan; only the latest caller is notified.

@@ -15,7 +15,7 @@ import io.dcloud.uts.toString_number_nullable
 import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uA
 
-object ConntectWifiFn : (String, String?) -> UTSPromise<Boolean> {
+object ConnectWifiFn : (String, String?) -> UTSPromise<Boolean> {
     override fun invoke(password: String, cmd: String?): UTSPromise<Boolean> {
         return wrapUTSPromise(suspend w@{
             var cmds = _uA(
@@ -23,10 +23,10 @@ object ConntectWifiFn : (String, String?) -> UTSPromise<Boolean> {
           if (cmd == "") "1f" else cmd
         ) as UTSArray<String>
         // 密码和 SSID 添加引号
-        val pwdUtf8 = toUTF8Hex("\"" + password + "\"") as UTSArray<String>
+        val pwdUtf8 = toUTF8Hex("\"" + password + "\"")
         // The SSID gets a trailing comma after its closing quote, so the payload reads
         // "ssid","pwd".
-        val ssidUtf8 = toUTF8Hex("\"" + wifiInfo["SSID"].toString_number_nullable(10) + "\",") as UTSArray<String>
+        val ssidUtf8 = toUTF8Hex("\"" + wifiInfo["SSID"].toString_number_nullable(10) + "\",")
         
         // The length field is SSID bytes plus password bytes plus 4 for the ff terminator,
         // zero-padded to 4 hex digits. For example, a 6-byte SSID and a 10-byte password give 20,

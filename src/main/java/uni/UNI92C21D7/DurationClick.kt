@@ -3,8 +3,8 @@ package uni.UNI92C21D7
 import io.dcloud.uniapp.vue.unref
 
 /**
- * Same behaviour as TimingAction1, calling the current startTiming.
+ * Same behaviour as TimingClick, calling the current startTiming.
  */
-val TimingAction2 = {
+val DurationClick = {
 unref(startTiming)();
 }

@@ -5,6 +5,6 @@ import io.dcloud.uniapp.vue.unref
 /**
  * Runs whatever function startTiming currently holds.
  */
-val TimingAction1 = {
+val TimingClick = {
 unref(startTiming)();
 }

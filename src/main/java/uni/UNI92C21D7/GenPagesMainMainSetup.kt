@@ -26,7 +26,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
  * Setup for the main page: builds the menu, the card-info panel and the route handler, registers
  * the page lifecycle hooks, and returns the bindings the template reads.
  */
-internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any = fun(__props: GenPagesMainMain): Any {
+internal val GenPagesMainMainSetup: (__props: GenPagesMainMain) -> Any = fun(__props: GenPagesMainMain): Any {
     val __ins = getCurrentInstance()!!
     val __ctx = __ins.proxy as GenPagesMainMain
 
@@ -34,15 +34,15 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
 
     // 合并所有菜单数据
     val modules = ref(_uA(
-        module1,
-        module2,
-        module3,
-        module4,
-        module5,
-        module6,
-        module7,
-        module8,
-        module9
+        deviceWifiModule,
+        batchWifiModule,
+        snSetupModule,
+        dualSnSetupModule,
+        slavePairingModule,
+        bluetoothCommandModule,
+        adSamplingModule,
+        card4gInfoModule,
+        dataClearModule
     ))
     val cardShow = ref(false)
     val cardInfo = reactive(CardInfo("--", "--", "--", "--"))
@@ -112,9 +112,9 @@ internal val GenPagesMainMainCompanionSetup1: (__props: GenPagesMainMain) -> Any
     val loadingCounter = ref(0)
     val stage = ref(0)
 
-    val devices = ref(UTSArray<String>())
+    val replyBytes = ref(UTSArray<String>())
     // 页面加载
-    onLoad(BleLoadHandler(counter, DeviceStatusCheckAction, devices, stage, adLine, cardInfo))
+    onLoad(BleLoadHandler(counter, DeviceStatusCheckAction, replyBytes, stage, adLine, cardInfo))
 
     /**
      * 页面显示

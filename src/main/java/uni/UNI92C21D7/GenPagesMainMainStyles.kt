@@ -7,7 +7,7 @@ import io.dcloud.uts._uA
 /**
  * Style provider for the main page.
  */
-internal val GenPagesMainMainCompanionStyles2: () -> Map<String, Map<String, Map<String, Any>>> = ::gen_styles_fn
+internal val GenPagesMainMainStyles: () -> Map<String, Map<String, Map<String, Any>>> = ::gen_styles_fn
 /**
  * Merges the page's own styles0 with the app-wide GenApp styles through _nCS.
  */
