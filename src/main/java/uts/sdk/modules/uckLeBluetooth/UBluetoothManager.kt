@@ -84,7 +84,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
             permissions.push("android.permission.BLUETOOTH_ADMIN")
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!UTSAndroid.checkSystemPermissionGranted(UTSAndroid.uniActivity!!, _uA("android.permission.BLUETOOTH_SCAN"))) {
                 permissions.push("android.permission.BLUETOOTH_SCAN")
             }
@@ -127,7 +127,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
 
         // Below API 31 a BLE scan requires location permission; from 31 BLUETOOTH_SCAN is used
         // instead.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (!UTSAndroid.checkSystemPermissionGranted(UTSAndroid.uniActivity!!, _uA("android.permission.ACCESS_FINE_LOCATION"))) {
                 console.log("当前不具备指定权限: ACCESS_FINE_LOCATION")
                 permissions.push("android.permission.ACCESS_FINE_LOCATION")
@@ -141,7 +141,7 @@ class UBluetoothManager constructor(options: UInitConfig?) : UBluetooth {
 
         // Background location is requested on API 29 and above, alone once the location above is
         // granted, as API 30 refuses the two asked together.
-        if (Build.VERSION.SDK_INT >= 29 && numberEquals(permissions.length, 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && numberEquals(permissions.length, 0)) {
             if (!UTSAndroid.checkSystemPermissionGranted(UTSAndroid.uniActivity!!, _uA("android.permission.ACCESS_BACKGROUND_LOCATION"))) {
                 console.log("当前不具备指定权限: ACCESS_BACKGROUND_LOCATION")
                 permissions.push("android.permission.ACCESS_BACKGROUND_LOCATION")
