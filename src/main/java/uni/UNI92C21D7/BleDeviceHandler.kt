@@ -1,6 +1,5 @@
 package uni.UNI92C21D7
 
-import io.dcloud.uts.UTSArray
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.unaryMinus
 
